@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's boat entity.
+package net.minecraft.world.entity.vehicle.boat;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class AbstractBoat extends Entity {
+    public AbstractBoat(Level level, double... position) {
+        super(level, position);
+    }
+}

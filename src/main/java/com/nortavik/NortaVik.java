@@ -90,6 +90,7 @@ public class NortaVik implements ModInitializer {
         }
 
         if (player.isPassenger() || !holdsTriggerItem(player)) {
+            this.playersReadyToMount.remove(playerId);
             return;
         }
 

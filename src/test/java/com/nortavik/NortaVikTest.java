@@ -51,11 +51,13 @@ public class NortaVikTest {
         assertEquals(null, this.player.getVehicle());
 
         AbstractBoat boat = new AbstractBoat(this.server.level, 3.0D, 0.0D, 0.0D);
+        this.tick(true);
         this.player.offhand = Items.AIR;
         this.tick(true, false);
+        this.player.offhand = Items.SHIELD;
+        this.tick(false);
         assertEquals(null, this.player.getVehicle());
 
-        this.player.offhand = Items.SHIELD;
         this.tick(true, false);
         assertEquals(boat, this.player.getVehicle());
     }

@@ -33,7 +33,7 @@ public class ServerPlayer extends Entity {
     }
 
     public boolean isCrouching() {
-        return this.shiftKeyDown && !this.isPassenger();
+        return this.shiftKeyDown;
     }
 
     public ItemStack getMainHandItem() {

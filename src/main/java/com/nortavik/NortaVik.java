@@ -32,7 +32,7 @@ public class NortaVik implements ModInitializer {
      * Squared so it can be compared with distanceToSqr without a square root: 5 blocks gives 25.
      */
     private static final double SEARCH_RADIUS_SQUARED = SEARCH_RADIUS * SEARCH_RADIUS;
-    private static final Set<Item> SPECIAL_ITEMS = Set.of(
+    private static final Set<Item> TRIGGER_ITEMS = Set.of(
         Items.TOTEM_OF_UNDYING,
         Items.SHIELD,
         Items.BOW,
@@ -120,7 +120,7 @@ public class NortaVik implements ModInitializer {
 
     private static boolean isTriggerItem(ItemStack stack) {
         Item item = stack.getItem();
-        return SPECIAL_ITEMS.contains(item) || item instanceof BoatItem;
+        return TRIGGER_ITEMS.contains(item) || item instanceof BoatItem;
     }
 
     private static boolean tryMountNearestBoat(ServerPlayer player) {
